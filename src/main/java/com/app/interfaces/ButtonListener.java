@@ -1,0 +1,8 @@
+package com.app.interfaces;
+
+/**
+ * Implemented by the host activity to close the detail screen.
+ */
+public interface ButtonListener {
+	public void closeButton();
+}

@@ -176,10 +176,8 @@ public class VideoDetailFragment extends SherlockFragment {
 				// The empty-string concatenation prints "null" instead of failing when the name is
 				// missing.
 				title.setText(""+livechannel.getName());
-				imageloader
-						.displayImage(
-								"https://www.google.co.in/search?hl=en&authuser=0&biw=1366&bih=605&site=imghp&tbm=isch&sa=1&q=.png",
-								detailImage, options);
+				imageloader.displayImage(livechannel.getImage_url(),
+						detailImage, options);
 			} else if (model instanceof TubeModel) {
 				tubeObj = (TubeModel) model;
 				description.setText(""+tubeObj.getMedia_description());

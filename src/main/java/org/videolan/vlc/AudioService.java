@@ -41,7 +41,7 @@ public class AudioService extends Service {
 	 * Plays mrl once it is prepared, in place of what was playing. A link that cannot be opened,
 	 * null among them, is logged and left.
 	 */
-	public synchronized void load(String mrl) {
+	public void load(String mrl) {
 		try {
 			mMediaPlayer.reset();
 			mMediaPlayer.setDataSource(mrl);

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.videolan.vlc.gui.MainActivity;
@@ -45,7 +46,10 @@ public class SampleAlarmReceiverTest {
 	private AtomicInteger reads = new AtomicInteger();
 	private Dao dao;
 
-	/** Serves feed.xml for each category, with the category in its texts; Funny only when funny is set. */
+	/**
+	 * Serves feed.xml on loopback for each category, with the category in its texts (Funny only
+	 * when funny is set), points the feed setting at it and opens the database.
+	 */
 	private void serveFeeds(final boolean funny) throws Exception {
 		InputStream in = getClass().getResourceAsStream("/feed.xml");
 		final String feed = new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -78,7 +82,7 @@ public class SampleAlarmReceiverTest {
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.ALARM_SERVICE));
 		alarms.fireAlarm(alarms.peekNextScheduledAlarm());
-		StartApp.waitFor(() -> true);
+		ShadowLooper.idleMainLooper();
 		for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication())
 				.getRegisteredReceivers()) {
 			if (wrapper.getBroadcastReceiver() instanceof SampleAlarmReceiver)
@@ -106,14 +110,14 @@ public class SampleAlarmReceiverTest {
 		assertEquals(4, reads.get());
 
 		main.getSupportActionBar().getTabAt(17).select();
-		StartApp.waitFor(() -> true);
+		ShadowLooper.idleMainLooper();
 		assertEquals("Music two", TubeModel.Music_arr.get(1).getTitle());
 		ListView list = (ListView) main.findViewById(android.R.id.list);
 		assertEquals(3, list.getChildCount());
 		assertEquals("Music two", ((TextView) list.getChildAt(1).findViewById(R.id.rowName)).getText());
 		assertEquals("Ad", ((AdView) list.getChildAt(2)).getText());
 		list.performItemClick(list.getChildAt(0), 0, 0);
-		StartApp.waitFor(() -> true);
+		ShadowLooper.idleMainLooper();
 		Fragment detail = main.getSupportFragmentManager().findFragmentByTag("video_detail");
 		assertEquals("Music one", ((TextView) detail.getView().findViewById(R.id.title)).getText());
 		assertEquals("About Music one", ((TextView) detail.getView().findViewById(R.id.description)).getText());

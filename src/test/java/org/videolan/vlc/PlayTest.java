@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.videolan.vlc.gui.MainActivity;
@@ -28,10 +29,10 @@ public class PlayTest {
 	 */
 	private static void play(MainActivity main, int tab, int position, String link) throws Exception {
 		main.getSupportActionBar().getTabAt(tab).select();
-		StartApp.waitFor(() -> true);
+		ShadowLooper.idleMainLooper();
 		ListView list = (ListView) main.findViewById(android.R.id.list);
 		list.performItemClick(list.getChildAt(position), position, position);
-		StartApp.waitFor(() -> true);
+		ShadowLooper.idleMainLooper();
 		main.getSupportFragmentManager().findFragmentByTag("video_detail").getView()
 				.findViewById(R.id.btnplay).performClick();
 		final ShadowMediaPlayer player = shadowOf(StartApp.audioService.mMediaPlayer);

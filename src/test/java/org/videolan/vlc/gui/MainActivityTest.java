@@ -3,9 +3,7 @@ package org.videolan.vlc.gui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,14 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	private static String text(Fragment fragment, int id) {
 		return ((TextView) fragment.getView().findViewById(id)).getText().toString();
@@ -38,20 +33,20 @@ public class MainActivityTest {
 		ActionBar actionBar = main.getSupportActionBar();
 		assertEquals("News", actionBar.getTabAt(10).getText());
 		actionBar.getTabAt(10).select();
-		idle();
+		ShadowLooper.idleMainLooper();
 		ListView list = (ListView) main.findViewById(android.R.id.list);
 		assertEquals(3, list.getChildCount());
 		assertEquals("News Two", ((TextView) list.getChildAt(1).findViewById(R.id.rowName)).getText());
 		assertEquals("Ad", ((AdView) list.getChildAt(2)).getText());
 
 		list.performItemClick(list.getChildAt(1), 1, 1);
-		idle();
+		ShadowLooper.idleMainLooper();
 		Fragment detail = main.getSupportFragmentManager().findFragmentByTag("video_detail");
 		assertEquals("News Two", text(detail, R.id.title));
 		assertEquals(ActionBar.NAVIGATION_MODE_STANDARD, actionBar.getNavigationMode());
 
 		detail.getView().findViewById(R.id.closebutton).performClick();
-		idle();
+		ShadowLooper.idleMainLooper();
 		assertNull(main.getSupportFragmentManager().findFragmentByTag("video_detail"));
 		assertEquals(ActionBar.NAVIGATION_MODE_TABS, actionBar.getNavigationMode());
 		assertEquals(10, actionBar.getSelectedNavigationIndex());
@@ -65,12 +60,12 @@ public class MainActivityTest {
 		MainActivity main = controller.get();
 		ListView list = (ListView) main.findViewById(android.R.id.list);
 		list.performItemClick(list.getChildAt(0), 0, 0);
-		idle();
+		ShadowLooper.idleMainLooper();
 		Fragment detail = main.getSupportFragmentManager().findFragmentByTag("video_detail");
 
 		RuntimeEnvironment.setQualifiers("+land");
 		controller.configurationChange();
-		idle();
+		ShadowLooper.idleMainLooper();
 		assertEquals(main, controller.get());
 		Fragment rotated = main.getSupportFragmentManager().findFragmentByTag("video_detail");
 		assertNotSame(detail, rotated);

@@ -56,9 +56,9 @@ public class VideoDetailFragment extends SherlockFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		// The layout is inflated only on a fresh start; after a restore the old view field is
-		// returned, so it stays null if this instance never inflated one.
-		if (savedInstanceState == null)
+		// The layout is inflated on a fresh start, and after a restore whenever this instance has
+		// no view yet.
+		if (savedInstanceState == null || view == null)
 			view = inflater.inflate(R.layout.videodetailxml, null);
 
 		return view;

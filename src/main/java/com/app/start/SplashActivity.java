@@ -85,7 +85,7 @@ public class SplashActivity extends Activity {
 	 */
 	private void initView() {
 
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		// With DELAY 0 the task starts at once, but still on the Timer thread. The splash layout
 		// can draw while the XML files are read.
 		timer.schedule(new TimerTask() {
@@ -479,6 +479,8 @@ public class SplashActivity extends Activity {
 					}
 				}
 
+				// The task was the timer's only one, so its thread ends with it.
+				timer.cancel();
 				// Starting an activity and finishing this one are done on the UI thread. This runs
 				// only after every combined list has been built, so MainActivity never sees a list
 				// missing.
@@ -486,6 +488,9 @@ public class SplashActivity extends Activity {
 
 					@Override
 					public void run() {
+						// A splash left by Back opens no main screen.
+						if (isFinishing())
+							return;
 						Intent intent = new Intent(SplashActivity.this,
 								MainActivity.class);
 						startActivity(intent);

@@ -62,6 +62,8 @@ public class HttpConnectionUtil {
       {
         e.printStackTrace();
       }
+      // Releases the connection and its socket.
+      httpclient.getConnectionManager().shutdown();
       return bRet;
     }
 
@@ -98,6 +100,7 @@ public class HttpConnectionUtil {
 		} catch (ClientProtocolException e) {
 		} catch (IOException e) {
 		}
+		hc.getConnectionManager().shutdown();
 
 		return response;
 	}

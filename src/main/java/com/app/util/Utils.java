@@ -212,20 +212,15 @@ public class Utils {
 				
 				@Override
 				public void onAnimationEnd(Animation animation) {
-					// The sleep runs on the UI thread, so the UI is blocked for 3 seconds before
-					// the return slide starts.
-					context.runOnUiThread(new Runnable() {
+					// The return slide starts 3 seconds later, posted to the UI thread without
+					// blocking it.
+					animateView.postDelayed(new Runnable() {
 												
 						@Override
 						public void run() {
-							try {
-								Thread.sleep(3000);
-							} catch (InterruptedException e) {
-								e.printStackTrace();
-							}
 							showAnimationBotomtoTop(animateView,context);
 						}
-					});
+					}, 3000);
 				}
 			});
 	    }

@@ -40,6 +40,7 @@ public class TubeDataParser {
 		TubeModel searchinfo = new TubeModel();
 		
 		if(is!=null){
+			try {
 			XmlPullParser parser = Xml.newPullParser();
 			parser.setInput(is, "utf-8");
 			int eventType = parser.getEventType();
@@ -138,8 +139,10 @@ public class TubeDataParser {
 				
 				
 			}
-			// The stream is not closed when parsing throws.
+			} finally {
+			// Closed when parsing throws as well.
 			is.close();
+			}
 		}
 		return tubeList;
 	}

@@ -21,12 +21,13 @@ public class XmlParser {
 		String TAG=getClass().getSimpleName();
 		ArrayList<ChannelModel> channelList=new ArrayList<ChannelModel>();
 		String catName = null;
+		InputStream input = null;
 		try{
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			factory.setValidating(false);
 			XmlPullParser myxml = factory.newPullParser();
 			
-			InputStream input = ctx.getAssets().open(xmldocs);
+			input = ctx.getAssets().open(xmldocs);
 				
 				
 				if(input != null)
@@ -92,6 +93,14 @@ public class XmlParser {
 		}
 		catch(Exception ex){
 			ex.printStackTrace();
+		}
+		finally{
+			try{
+				if(input != null)
+					input.close();
+			}catch(Exception ex){
+				ex.printStackTrace();
+			}
 		}
 
 		return channelList;

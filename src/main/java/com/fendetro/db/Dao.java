@@ -98,8 +98,8 @@ public class Dao {
 			
 			// Existing row count is used to number the new rows' _ID values
 			Cursor cursor = db.rawQuery("SELECT * FROM tube_table", null);
-			// New _ID values continue from the current row count: with 3 rows present, list
-			// positions 0 and 1 get _ID 4 and 5. This only yields unique keys while rows are never
+			// New _ID values continue from the current row count: with 3 rows present, the next
+			// two entries get _ID 4 and 5. This only yields unique keys while rows are never
 			// deleted singly, since a gap makes count+1 collide with an existing _ID.
 			int count = cursor.getCount();	
 			cursor.close();
@@ -107,11 +107,10 @@ public class Dao {
 			for(int position = 0; position < tubeInfoList.size(); position++){
 				TubeModel objTubeModel = tubeInfoList.get(position);
 				
-				// Null entries are skipped but still use up their position, leaving a gap in the
-				// _ID numbering.
+				// Null entries are skipped and take no _ID, so the numbering has no gap.
 				if(objTubeModel != null){
 					ContentValues cv = new ContentValues();
-					cv.put("_ID", count+1+position);
+					cv.put("_ID", ++count);
 					cv.put("title",objTubeModel.getTitle());
 					cv.put("media_content_3gp", objTubeModel.getMedia_content_3gp());
 					cv.put("media_description", objTubeModel.getMedia_description());
@@ -237,9 +236,9 @@ public class Dao {
 			isInserted = db.insert(TABLE_DATE, null, cv);
 		}else if(count == 1){
 			cv.put("LASTDATE", sdf.format(dateTime));			
-			// Assumes the single row has _id 1, which holds only for the first row inserted into
-			// the autoincrement table.
-			db.update(TABLE_DATE, cv,"_id=1", null);
+			// The single row is updated whatever its _id, which grows past 1 once rows are
+			// deleted from the autoincrement table.
+			db.update(TABLE_DATE, cv,null, null);
 		}
 		cursor.close();
 		

@@ -38,7 +38,9 @@ public class MainActivity extends SherlockFragmentActivity implements
 		setContentView(R.layout.main);
 		ImageLoader.getInstance().init(
 				ImageLoaderConfiguration.createDefault(this));
-		getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
+		// A restored detail keeps the screen; its tabs, and their list, come back when it closes.
+		getSupportActionBar().setNavigationMode(getSupportFragmentManager().getBackStackEntryCount() == 0
+				? ActionBar.NAVIGATION_MODE_TABS : ActionBar.NAVIGATION_MODE_STANDARD);
 		// Channel categories, in the order the splash builds them
 		addTab("bengali", Channels.cbengali_channelList);
 		addTab("devotional", Channels.cdevotional_channelList);

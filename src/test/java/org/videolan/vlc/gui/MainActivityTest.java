@@ -55,7 +55,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void rotationOnTheDetailPushesANewDetailOfTheSameChannel() throws Exception {
+	public void rotationOrRecreationOnTheDetailKeepsTheSameChannel() throws Exception {
 		ActivityController<MainActivity> controller = StartApp.launch();
 		MainActivity main = controller.get();
 		ListView list = (ListView) main.findViewById(android.R.id.list);
@@ -71,5 +71,11 @@ public class MainActivityTest {
 		assertNotSame(detail, rotated);
 		assertEquals("Bengali One", text(rotated, R.id.title));
 		assertEquals(2, main.getSupportFragmentManager().getBackStackEntryCount());
+
+		controller.recreate();
+		ShadowLooper.idleMainLooper();
+		main = controller.get();
+		assertEquals("Bengali One", text(main.getSupportFragmentManager().findFragmentByTag("video_detail"), R.id.title));
+		assertEquals(ActionBar.NAVIGATION_MODE_STANDARD, main.getSupportActionBar().getNavigationMode());
 	}
 }

@@ -79,7 +79,7 @@ public class Dao {
 		// The query filters on _level, a column onCreate does not create, and packageName is not
 		// used in it.
 		String sql = "select * from tube_table where _level="+levelnumber;
-		Cursor cursor = (Cursor)db.rawQuery(sql, null);
+		Cursor cursor = db.rawQuery(sql, null);
 		// Any matching row gives true; the actual number of rows is not kept.
 		int count = (cursor.getCount())> 0? 1:0;	
 		cursor.close();
@@ -145,17 +145,17 @@ public class Dao {
 				cursor.moveToFirst();
 				channeldatalist = new ArrayList<TubeModel>();
 				for(int i=0;i<count;i++){
-					TubeModel objLevelInfo = new TubeModel();
+					TubeModel objTubeModel = new TubeModel();
 					// Columns are read by position, so the order in onCreate (_ID, title,
 					// media_content_3gp, media_description, media_thumbnail_link, channel_name)
 					// must not change; _ID at index 0 is not copied.
-					objLevelInfo.setTitle(cursor.getString(1));
-					objLevelInfo.setMedia_content_3gp(cursor.getString(2));
-					objLevelInfo.setMedia_description(cursor.getString(3));
-					objLevelInfo.setMedia_thumbnail_link(cursor.getString(4));
-					objLevelInfo.setChannel_name(cursor.getString(5));
+					objTubeModel.setTitle(cursor.getString(1));
+					objTubeModel.setMedia_content_3gp(cursor.getString(2));
+					objTubeModel.setMedia_description(cursor.getString(3));
+					objTubeModel.setMedia_thumbnail_link(cursor.getString(4));
+					objTubeModel.setChannel_name(cursor.getString(5));
 					
-					channeldatalist.add(objLevelInfo);
+					channeldatalist.add(objTubeModel);
 					cursor.moveToNext();
 				}
 				cursor.close();
@@ -183,14 +183,14 @@ public class Dao {
 				cursor.moveToFirst();
 				channeldatalist = new ArrayList<TubeModel>();
 				for(int i=0;i<count;i++){
-					TubeModel objLevelInfo = new TubeModel();
-					objLevelInfo.setTitle(cursor.getString(1));
-					objLevelInfo.setMedia_content_3gp(cursor.getString(2));
-					objLevelInfo.setMedia_description(cursor.getString(3));
-					objLevelInfo.setMedia_thumbnail_link(cursor.getString(4));
-					objLevelInfo.setChannel_name(cursor.getString(5));
+					TubeModel objTubeModel = new TubeModel();
+					objTubeModel.setTitle(cursor.getString(1));
+					objTubeModel.setMedia_content_3gp(cursor.getString(2));
+					objTubeModel.setMedia_description(cursor.getString(3));
+					objTubeModel.setMedia_thumbnail_link(cursor.getString(4));
+					objTubeModel.setChannel_name(cursor.getString(5));
 					
-					channeldatalist.add(objLevelInfo);
+					channeldatalist.add(objTubeModel);
 					cursor.moveToNext();
 				}
 				cursor.close();

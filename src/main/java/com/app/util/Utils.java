@@ -178,9 +178,9 @@ public class Utils {
 	    /**
 	     * Returns 0 when no string resource has that name.
 	     */
-	    public static int getStringResource(String pDrawableName, Context context) {
+	    public static int getStringResource(String pStringName, Context context) {
 
-	        int resourceId = context.getResources().getIdentifier(pDrawableName,
+	        int resourceId = context.getResources().getIdentifier(pStringName,
 	                "string", context.getPackageName()); 
 	        if (resourceId == 0) {
 	        } 
@@ -228,8 +228,8 @@ public class Utils {
 	    /**
 	     * Converts dp to px at 160 dpi as the baseline: 100 dp at 320 dpi gives 200 px.
 	     */
-	    public static float getDPI(float px, DisplayMetrics metrics) {
-			return ((float)px * (float)metrics.densityDpi)/(float)160;
+	    public static float getDPI(float dp, DisplayMetrics metrics) {
+			return dp * metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT;
 			
 		}
 	    public static void showAnimationBotomtoTop(final View animateView, final Activity context) {

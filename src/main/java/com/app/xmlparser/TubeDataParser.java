@@ -25,7 +25,7 @@ public class TubeDataParser {
 	 * the parser is not reentrant.
 	 */
 	private int tag = 0,linkCount = 0,ThumCount=0;
-	private String Cha = "";
+	private String contentUrl = "";
 	
 	public TubeDataParser(HttpConnectionUtil conn){
 		this.conn = conn;
@@ -84,15 +84,15 @@ public class TubeDataParser {
 							// url starts with 'r'.
 							if(linkCount==1)
 							{
-								Cha = parser.getAttributeValue(null, "url");
+								contentUrl = parser.getAttributeValue(null, "url");
 								// getAttributeValue returns null when the attribute is absent, so
 								// a content element without url would throw here.
-								if(Cha.length()>0)
+								if(contentUrl.length()>0)
 								{
-									if(Cha.charAt(0)=='r')
+									if(contentUrl.charAt(0)=='r')
 									{
 										searchinfo.setMedia_content_3gp(parser.getAttributeValue(null, "url"));
-										Log.e("url start with rstp", Cha);
+										Log.e("url start with rstp", contentUrl);
 									}
 								}
 							}

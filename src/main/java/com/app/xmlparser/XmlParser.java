@@ -18,7 +18,6 @@ public class XmlParser {
 	 */
 	public ArrayList<ChannelModel> parseChannelData(Context ctx,String xmldocs)
 	{
-		String TAG=getClass().getSimpleName();
 		ArrayList<ChannelModel> channelList=new ArrayList<ChannelModel>();
 		String catName = null;
 		InputStream input = null;

@@ -15,37 +15,27 @@ public class CylerenAdController$CylerenAdControllerInterface {
     /** Returns the lowercase hex MD5 of the input, or an empty string on failure. */
     private static String md5Hex(String input) {
         char[] hexDigits = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
-        String result;
         try {
-            byte[] inputBytes = input.getBytes();
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            digest.update(inputBytes);
+            digest.update(input.getBytes());
             byte[] hashBytes = digest.digest();
-            int length = hashBytes.length;
             // Two hex characters per digest byte; an MD5 digest of 16 bytes gives 32 characters.
-            char[] hexChars = new char[length << 1];
+            char[] hexChars = new char[hashBytes.length * 2];
             int pos = 0;
-            int nextIndex;
-            for (int index = 0; index < length; index = nextIndex) {
+            for (int index = 0; index < hashBytes.length; index++) {
                 // The byte is signed, so the & 0xF masks keep each nibble in 0..15 and in range of
                 // hexDigits, for example -1 gives "ff".
                 int value = hashBytes[index];
-                int nextPos = pos + 1;
-                int high = value >> 4 & 0xF;
-                hexChars[pos] = hexDigits[high];
-                pos = nextPos + 1;
-                hexChars[nextPos] = hexDigits[(value & 0xF)];
-                nextIndex = index + 1;
+                hexChars[pos++] = hexDigits[value >> 4 & 0xF];
+                hexChars[pos++] = hexDigits[value & 0xF];
             }
-            String hex = new String(hexChars);
-            return hex;
+            return new String(hexChars);
         } catch (Exception exception) {
             // On failure the empty string is used as the hash, and callers append it without
             // checking.
             exception.printStackTrace();
-            result = "";
+            return "";
         }
-        return result;
     }
 
     @JavascriptInterface
